@@ -1,0 +1,32 @@
+package net.p4p.arms.engine.firebase.repository.builder;
+
+import net.p4p.arms.engine.firebase.respiration.repository.Configuration;
+
+public class AchievementLogsRepositoryBuilder {
+
+    private static AchievementLogsRepository INSTANCE;
+
+    /**
+     * Built on the first call, then the same instance is returned every time.
+     */
+    public static AchievementLogsRepository getInstance(){
+        if(INSTANCE == null){
+            INSTANCE = createInstance();
+        }
+        return INSTANCE;
+    }
+
+    private static AchievementLogsRepository createInstance(){
+        // Raw Configuration, so passing it to the constructor is an unchecked conversion to
+        // Configuration<Object>.
+        Configuration config = new Configuration(Object.class);
+        config.setPersistence(true);
+        config.setAccessPrivate(true);
+        // The children are given in order, with "achievement_logs" before "user_id".
+        config.setDatabaseChildren("achievement_logs", "user_id");
+
+        return new AchievementLogsRepository(config);
+    }
+
+
+}

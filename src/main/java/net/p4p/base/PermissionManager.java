@@ -1,0 +1,7 @@
+package net.p4p.base;
+
+public class PermissionManager {
+
+	public void checkAllPermissions(){
+	}
+}
