@@ -1,0 +1,58 @@
+package net.p4p.base;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * The start: lists the workouts of Utils.workoutsMap; choosing one selects it.
+ */
+public class MainActivity extends FragmentActivity {
+
+    /** Set after a purchase finishes, so that the purchases are queried again on resume. */
+    public static boolean p_need_restored = false;
+
+    private final ArrayList<Workout> workouts = new ArrayList<Workout>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Utils.curentActivity = this;
+        Settings.get_set_AppCurentLanguage(this);
+        Settings.setResourcesLanguage(getResources());
+        setContentView(R.layout.activity_main);
+        setTitle(Utils.appFullTitle);
+
+        ListView list = (ListView) findViewById(R.id.workoutList);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openWorkout(workouts.get(position));
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Utils.curentActivity = this;
+        workouts.clear();
+        ArrayList<String> titles = new ArrayList<String>();
+        for (int i = 1; Utils.workoutsMap.containsKey(String.valueOf(i)); i++) {
+            Workout workout = Utils.workoutsMap.get(String.valueOf(i));
+            workouts.add(workout);
+            titles.add(workout.title);
+        }
+        ((ListView) findViewById(R.id.workoutList)).setAdapter(new ArrayAdapter<String>(this,
+                android.R.layout.simple_list_item_1, titles));
+    }
+
+    void openWorkout(Workout workout) {
+        Utils.selectedWorkout = workout;
+    }
+}
