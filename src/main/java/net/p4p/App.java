@@ -30,6 +30,11 @@ public class App extends Application implements AppContentInterface {
 
     private static final String CONTENT_FILE = "workouts.json";
 
+    /** AATKit's placements: the banner images, the videos and the interstitial. */
+    private static final int IMAGE_PLACEMENT_ID = 1;
+    private static final int VIDEO_PLACEMENT_ID = 2;
+    private static final int INTERSTITIAL_PLACEMENT_ID = 3;
+
     private Tracker mTracker;
 
     @Override
@@ -55,6 +60,18 @@ public class App extends Application implements AppContentInterface {
             mTracker = GoogleAnalytics.getInstance(this).newTracker(Utils.analyticsTrackerId);
         }
         return mTracker;
+    }
+
+    public int getImagePlacementId() {
+        return IMAGE_PLACEMENT_ID;
+    }
+
+    public int getVideoPlacementId() {
+        return VIDEO_PLACEMENT_ID;
+    }
+
+    public int getPlacementId() {
+        return INTERSTITIAL_PLACEMENT_ID;
     }
 
     @Override

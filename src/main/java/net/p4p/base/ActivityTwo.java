@@ -123,6 +123,28 @@ public class ActivityTwo extends FragmentActivity implements
 
       App application = (App) getApplication();
       mTracker = application.getDefaultTracker();
+    Utils.curentActivity = this;
+    if (Utils.selectedWorkout == null) {
+      if (Utils.workoutsMap == null) {
+        // The selected workout cannot be rebuilt without both the map and a saved bundle, so
+        // onCreate stops here.
+        Error er = new Error("workoutsMap is null");
+        throw er;
+      }
+      if (savedInstanceState == null) {
+        Error er = new Error("savedInstanceState is null");
+        throw er;
+      }
+      Utils.selectedWorkout = Utils.workoutsMap.get(savedInstanceState
+          .get("workoutKey"));
+      Utils.laregeScreen = savedInstanceState.getBoolean("screenSize");
+      Settings.get_set_AppCurentLanguage(this);
+      String filePath = savedInstanceState.getString("filePath");
+      if (filePath != null) {
+        Utils.lastAccessedFile = new File(filePath);
+      }
+    }
+
     workout = Utils.selectedWorkout;
     // This must stay after the removal above, so that super.onCreate only sees the reduced bundle.
     super.onCreate(savedInstanceState);
@@ -165,28 +187,6 @@ public class ActivityTwo extends FragmentActivity implements
         break;
       }
     }
-    Utils.curentActivity = this;
-    if (Utils.selectedWorkout == null) {
-      if (Utils.workoutsMap == null) {
-        // The selected workout cannot be rebuilt without both the map and a saved bundle, so
-        // onCreate stops here.
-        Error er = new Error("workoutsMap is null");
-        throw er;
-      }
-      if (savedInstanceState == null) {
-        Error er = new Error("savedInstanceState is null");
-        throw er;
-      }
-      Utils.selectedWorkout = Utils.workoutsMap.get(savedInstanceState
-          .get("workoutKey"));
-      Utils.laregeScreen = savedInstanceState.getBoolean("screenSize");
-      Settings.get_set_AppCurentLanguage(this);
-      String filePath = savedInstanceState.getString("filePath");
-      if (filePath != null) {
-        Utils.lastAccessedFile = new File(filePath);
-      }
-    }
-
     uiFBHelper = new UiLifecycleHelper(this, new Session.StatusCallback() {
       @Override
       public void call(final Session session, final SessionState state,
@@ -333,7 +333,7 @@ public class ActivityTwo extends FragmentActivity implements
           if (Utils.hasInternetAcces()) {
             Intent inte = new Intent(ActivityTwo.this, PlayerActivity.class);
             inte.setData(Uri.parse(Utils.selectedWorkout.videostream_url));
-            startActivity(inte);
+            startActivityForResult(inte, 10);
           } else {
             Utils.showAlertMesage(R.string.no_internet_connection);
           }
@@ -413,7 +413,7 @@ public class ActivityTwo extends FragmentActivity implements
     File file = Utils.selectedWorkout.getFile(Utils.lang);
     Utils.lastAccessedFile = file;
     inte.setData(Uri.fromFile(file));
-    startActivity(inte);
+    startActivityForResult(inte, 11);
   }
 
   void setupView() {
@@ -1002,6 +1002,7 @@ public class ActivityTwo extends FragmentActivity implements
     public void onPostDownload() {
       workout.showCancelDownloadOnStatus2 = false;
       setupView();
+      workout.status = dwlStatus;
     }
 
     @Override
@@ -1015,6 +1016,7 @@ public class ActivityTwo extends FragmentActivity implements
     public void onPostCancel() {
       workout.showCancelDownloadOnStatus2 = false;
       setupView();
+      workout.status = dwlStatus;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package net.p4p.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -10,7 +11,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * The start: lists the workouts of Utils.workoutsMap; choosing one selects it.
+ * The start: lists the workouts of Utils.workoutsMap; choosing one selects it and opens it in
+ * ActivityTwo. Opened from the workout reminder, it opens the reminder's workout.
  */
 public class MainActivity extends FragmentActivity {
 
@@ -35,6 +37,20 @@ public class MainActivity extends FragmentActivity {
                 openWorkout(workouts.get(position));
             }
         });
+        openNotifiedWorkout(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openNotifiedWorkout(intent);
+    }
+
+    private void openNotifiedWorkout(Intent intent) {
+        int index = intent.getIntExtra(NotificationService.workoutToOpen, 0);
+        if (index > 0) {
+            openWorkout(Utils.workoutsMap.get(String.valueOf(index)));
+        }
     }
 
     @Override
@@ -54,5 +70,6 @@ public class MainActivity extends FragmentActivity {
 
     void openWorkout(Workout workout) {
         Utils.selectedWorkout = workout;
+        startActivity(new Intent(this, ActivityTwo.class));
     }
 }

@@ -350,6 +350,7 @@ public final class PriceManager {
 	private ScheduledExecutorService worker = Executors
 			.newSingleThreadScheduledExecutor();
 	public IabHelper iabhelper = null;
+	public static boolean backPressed = false;
 	private static final String FULL_PURCHASE_TITLE = "proversion";
 
 	private MySqlHelper sqlHelper;
