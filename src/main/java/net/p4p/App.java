@@ -47,6 +47,8 @@ public class App extends Application implements AppContentInterface {
         Utils.appFullTitle = getString(R.string.app_name);
         Utils.sku_prefix = getPackageName() + ".workout";
         Utils.ProVersionSKU = getPackageName() + ".proversion";
+        // The store's public key is not given here: with none, no purchase signature verifies.
+        Utils.base64EncodedPublicKey = "";
         Utils.laregeScreen = getResources().getConfiguration()
                 .isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE);
         Utils.lang = Settings.getCurentLanguage(this);

@@ -1,0 +1,66 @@
+package net.p4p.base;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Drives the program as a user does: from the start screen into the screens it opens. */
+public class TestSupport {
+
+    public static MainActivity start() {
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
+    /** Taps the workout at this position of the start screen and opens the screen it starts. */
+    public static ActivityController<ActivityTwo> openWorkout(int position) {
+        MainActivity main = start();
+        ListView list = (ListView) main.findViewById(R.id.workoutList);
+        list.performItemClick(null, position, position);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ActivityController<ActivityTwo> controller = Robolectric.buildActivity(ActivityTwo.class, next).setup();
+        idle();
+        return controller;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for work that other threads post to it. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The messages written to the device log under this tag. */
+    public static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+}
