@@ -187,4 +187,16 @@ public class ActivityTwoTest {
         assertTrue(player.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
     }
+
+    @Test
+    public void afterTheProcessIsGoneTheScreenComesBackWithItsWorkout() {
+        ActivityController<ActivityTwo> controller = openWorkout(1);
+        android.os.Bundle state = new android.os.Bundle();
+        controller.saveInstanceState(state);
+        Utils.selectedWorkout = null;
+
+        ActivityTwo restored = org.robolectric.Robolectric.buildActivity(ActivityTwo.class).setup(state).get();
+        assertEquals(2, Utils.selectedWorkout.index);
+        assertEquals(Utils.selectedWorkout, restored.workout);
+    }
 }
