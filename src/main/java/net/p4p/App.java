@@ -89,11 +89,13 @@ public class App extends Application implements AppContentInterface {
             for (int i = 0; i < exArr.length(); i++) {
                 JSONObject e = exArr.getJSONObject(i);
                 String video = e.getString("video");
-                String url = server + "exercises/" + video + Utils.lang + ".mp4";
-                String urlEn = server + "exercises/" + video + "en.mp4";
+                String stream = video.isEmpty() ? "" : server + "stream/" + video + Utils.lang + ".mp4";
+                String streamEn = video.isEmpty() ? "" : server + "stream/" + video + "en.mp4";
+                String file = video.isEmpty() ? "" : server + "exercises/" + video + Utils.lang + ".mp4";
+                String fileEn = video.isEmpty() ? "" : server + "exercises/" + video + "en.mp4";
                 Exercise ex = new Exercise(e.getString("id"), getText(res, e.getString("title")),
                         e.getInt("difficulty"), e.getString("equipment"), e.getString("type"),
-                        e.getString("thumb"), url, urlEn, url, urlEn, video, e.getString("size"));
+                        e.getString("thumb"), stream, streamEn, file, fileEn, video, e.getString("size"));
                 exercises.put(ex.eID, ex);
             }
 

@@ -254,9 +254,8 @@ public class ExercisesFragment extends Fragment{
 
         @Override
         public String getUrl() {
-            // The source is the stream URL, falling back to the English one, the same rule as
-            // getStreamingUrl.
-            return ex.eStreamUrl.contentEquals("")?ex.eStreamUrlEn:ex.eStreamUrl;
+            // The source is the download URL, falling back to the English one.
+            return ex.eDownloadUrl.contentEquals("")?ex.eDownloadUrlEn:ex.eDownloadUrl;
         }
 
         @Override
