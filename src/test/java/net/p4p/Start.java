@@ -21,8 +21,8 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command, not a test: starts the program the way the phone's launcher does
- * (its MAIN/LAUNCHER activity, created and resumed), prints the texts on the screen and writes a
- * screenshot to target/screenshot.png.
+ * (its MAIN/LAUNCHER activity, created and resumed) on a device whose store app is the billing
+ * stand-in, prints the texts on the screen and writes a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +30,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        net.p4p.base.TestSupport.installStore();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()

@@ -560,6 +560,11 @@ public class ActivityTwo extends FragmentActivity implements
         + resultInt);
     // The code is kept because handling may be deferred until onResume.
     this.requestCode = requestCode;
+    // A purchase flow's answer goes to the helper that started it.
+    if (priceManager.iabhelper != null)
+      priceManager.iabhelper.handleActivityResult(requestCode, resultInt, data);
+    if (iabhelper != null)
+      iabhelper.handleActivityResult(requestCode, resultInt, data);
 
     uiFBHelper.onActivityResult(requestCode, resultInt, data,
         new FacebookListener());

@@ -8,11 +8,15 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import net.p4p.purchase.IabHelper;
+import net.p4p.purchase.IabResult;
+
 import java.util.ArrayList;
 
 /**
- * The start: lists the workouts of Utils.workoutsMap; choosing one selects it and opens it in
- * ActivityTwo. Opened from the workout reminder, it opens the reminder's workout.
+ * The start: sets up billing for PriceManager, lists the workouts of Utils.workoutsMap; choosing
+ * one selects it and opens it in ActivityTwo. Opened from the workout reminder, it opens the
+ * reminder's workout.
  */
 public class MainActivity extends FragmentActivity {
 
@@ -29,6 +33,7 @@ public class MainActivity extends FragmentActivity {
         Settings.setResourcesLanguage(getResources());
         setContentView(R.layout.activity_main);
         setTitle(Utils.appFullTitle);
+        setUpBilling();
 
         ListView list = (ListView) findViewById(R.id.workoutList);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -53,10 +58,34 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * Binds the store's billing service once; when it is set up, the purchases and prices of the
+     * workouts are queried.
+     */
+    private void setUpBilling() {
+        final PriceManager priceManager = PriceManager.getInstance();
+        priceManager.setContext(this);
+        if (priceManager.iabhelper == null) {
+            priceManager.iabhelper = new IabHelper(this, Utils.crypt(false, Utils.base64EncodedPublicKey));
+            priceManager.iabhelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
+                @Override
+                public void onIabSetupFinished(IabResult result) {
+                    if (result.isSuccess()) {
+                        priceManager.querySpecialOfferDiscount();
+                    }
+                }
+            });
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         Utils.curentActivity = this;
+        if (p_need_restored) {
+            p_need_restored = false;
+            PriceManager.getInstance().querySpecialOfferDiscount();
+        }
         workouts.clear();
         ArrayList<String> titles = new ArrayList<String>();
         for (int i = 1; Utils.workoutsMap.containsKey(String.valueOf(i)); i++) {

@@ -3,12 +3,17 @@ package net.p4p.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.ListView;
 
+import com.android.vending.billing.InAppBillingService;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -20,7 +25,26 @@ import java.util.concurrent.Callable;
 /** Drives the program as a user does: from the start screen into the screens it opens. */
 public class TestSupport {
 
+    /** Puts the store app's billing service on the device: the stand-in, which answers unpaid. */
+    public static void installStore() {
+        installStore(Robolectric.setupService(InAppBillingService.class).onBind(null));
+    }
+
+    public static void installStore(IBinder billing) {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", InAppBillingService.class.getName()), billing);
+    }
+
+    private static Object lastApplication;
+
     public static MainActivity start() {
+        // Robolectric makes an Application for each test but keeps the classes' statics: a new
+        // Application is a new process, whose singletons start anew.
+        if (lastApplication != RuntimeEnvironment.getApplication()) {
+            lastApplication = RuntimeEnvironment.getApplication();
+            PriceManager.kill();
+            MainActivity.p_need_restored = false;
+        }
         return Robolectric.setupActivity(MainActivity.class);
     }
 
