@@ -108,6 +108,7 @@ public class App extends Application implements AppContentInterface {
                 wrk.title = getText(res, w.getString("title"));
                 wrk.description = getText(res, w.getString("description"));
                 wrk.titleImageId = res.getIdentifier(w.getString("image"), "drawable", getPackageName());
+                wrk.picture_url = server + "images/" + w.getString("image") + ".png";
                 wrk.local_filename = w.getString("video");
                 wrk.videostream_url = server + "workouts/" + wrk.local_filename + Utils.lang + ".mp4";
                 wrk.zoneId = w.isNull("zone") ? null : w.getString("zone");

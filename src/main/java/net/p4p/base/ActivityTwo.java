@@ -187,12 +187,7 @@ public class ActivityTwo extends FragmentActivity implements
         break;
       }
     }
-    uiFBHelper = new UiLifecycleHelper(this, new Session.StatusCallback() {
-      @Override
-      public void call(final Session session, final SessionState state,
-          final Exception exception) {
-      }
-    });
+    uiFBHelper = new UiLifecycleHelper(this, new FacebookListener());
     uiFBHelper.onCreate(savedInstanceState);
 
     twitterUtils = new TwitterUtils(this);

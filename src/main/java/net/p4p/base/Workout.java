@@ -17,6 +17,8 @@ public class Workout {
     public String title;
     public String description;
     public int titleImageId;
+    /** The title image on the video server, for sharing. */
+    public String picture_url;
     public String videostream_url;
     public String local_filename;
     public int[] programAlgorithm;

@@ -5,24 +5,33 @@ import android.app.Activity;
 import com.facebook.Session;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.widget.FacebookDialog;
+import com.facebook.widget.WebDialog;
 
 import net.p4p.base.Workout;
 
 /**
- * Shares a workout through Facebook's share dialog.
+ * Shares a workout (its title, description and picture) through Facebook's share dialog: the
+ * Facebook app's where it is installed, else the web one of the open session.
  */
 public class MyFacebookHelper {
 
-    /**
-     * Opens the share dialog with the workout's title and description; the helper tracks the
-     * pending call, whose result comes back through the activity's onActivityResult.
-     */
     public static void startSharing(Workout workout, Session session, UiLifecycleHelper uiHelper,
                                     Activity activity) {
-        FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(activity)
-                .setName(workout.title)
-                .setDescription(workout.description)
-                .build();
-        uiHelper.trackPendingDialogCall(shareDialog.present());
+        if (FacebookDialog.canPresentShareDialog(activity, FacebookDialog.ShareDialogFeature.SHARE_DIALOG)) {
+            // The helper tracks the pending call, whose result comes back through the activity's
+            // onActivityResult.
+            FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(activity)
+                    .setName(workout.title)
+                    .setDescription(workout.description)
+                    .setPicture(workout.picture_url)
+                    .build();
+            uiHelper.trackPendingDialogCall(shareDialog.present());
+        } else {
+            new WebDialog.FeedDialogBuilder(activity, session)
+                    .setName(workout.title)
+                    .setDescription(workout.description)
+                    .setPicture(workout.picture_url)
+                    .build().show();
+        }
     }
 }
