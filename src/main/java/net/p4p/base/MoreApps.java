@@ -143,8 +143,8 @@ public class MoreApps {
             ap.putInt("imgId", R.drawable.seven_min_logo);
             ap.putString("name", res.getString(R.string.seven_mins));
             if (Utils.isAmazon) {
-                ap.putString("url", "amzn://apps/android?p=net.p4p.abs");
-                ap.putString("pack", "net.p4p.abs");
+                ap.putString("url", "amzn://apps/android?p=net.p4p.sevenmin.free");
+                ap.putString("pack", "net.p4p.sevenmin.free");
             } else {
                 ap.putString("url", "market://details?id=net.p4p.sevenmin.free");
                 ap.putString("pack", "net.p4p.sevenmin.free");
