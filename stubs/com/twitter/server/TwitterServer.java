@@ -4,7 +4,7 @@
  * twitter4j. One user, whose screen name is given, authorizes every request token; statuses are
  * kept in memory; a status posted twice is refused as a duplicate (error 187), one over 280
  * characters as too long (error 186). twitter4j is
- * pointed at it by its own configuration (system properties, see configureTwitter4j).
+ * pointed at it by its own configuration (twitter4j.properties).
  */
 package com.twitter.server;
 
@@ -51,9 +51,9 @@ public class TwitterServer {
     private final Map<String, String> accessTokens = new HashMap<String, String>(); // token -> secret
     private final List<Status> statuses = Collections.synchronizedList(new ArrayList<Status>());
 
-    public TwitterServer(String screenName) throws IOException {
+    public TwitterServer(String screenName, int port) throws IOException {
         this.screenName = screenName;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/oauth/request_token", this::requestToken);
         server.createContext("/oauth/authorize", this::authorize);
         server.createContext("/oauth/access_token", this::accessToken);
@@ -63,16 +63,6 @@ public class TwitterServer {
 
     public String baseUrl() {
         return "http://localhost:" + server.getAddress().getPort() + "/";
-    }
-
-    /** Points twitter4j's configuration at this server. */
-    public void configureTwitter4j() {
-        System.setProperty("twitter4j.oauth.requestTokenURL", baseUrl() + "oauth/request_token");
-        System.setProperty("twitter4j.oauth.authorizationURL", baseUrl() + "oauth/authorize");
-        System.setProperty("twitter4j.oauth.authenticationURL", baseUrl() + "oauth/authenticate");
-        System.setProperty("twitter4j.oauth.accessTokenURL", baseUrl() + "oauth/access_token");
-        System.setProperty("twitter4j.restBaseURL", baseUrl() + "1.1/");
-        System.setProperty("twitter4j.uploadBaseURL", baseUrl() + "1.1/");
     }
 
     public List<Status> statuses() {

@@ -46,13 +46,14 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharingTest {
-    // twitter4j keeps the configuration it first reads, so one server serves all the tests.
     private static TwitterServer twitter;
 
+    /** Starts Twitter's stand-in where twitter4j.properties points. */
     @BeforeClass
     public static void startTwitter() throws Exception {
-        twitter = new TwitterServer("abs_fan");
-        twitter.configureTwitter4j();
+        java.util.Properties config = new java.util.Properties();
+        config.load(SharingTest.class.getResourceAsStream("/twitter4j.properties"));
+        twitter = new TwitterServer("abs_fan", new URL(config.getProperty("restBaseURL")).getPort());
     }
 
     @AfterClass
