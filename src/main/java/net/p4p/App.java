@@ -1,6 +1,7 @@
 package net.p4p;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -28,6 +29,9 @@ import java.util.HashMap;
  */
 public class App extends Application implements AppContentInterface {
 
+    /** The application, for the other version's code that has no context at hand. */
+    public static Context baseContext;
+
     private static final String CONTENT_FILE = "workouts.json";
 
     /** AATKit's placements: the banner images, the videos and the interstitial. */
@@ -40,6 +44,7 @@ public class App extends Application implements AppContentInterface {
     @Override
     public void onCreate() {
         super.onCreate();
+        baseContext = this;
         Utils.baseApp = this;
         Utils.PACKAGE_NAME = getPackageName();
         Utils.notificationContentClass = MainActivity.class;

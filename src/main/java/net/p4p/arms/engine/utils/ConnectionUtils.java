@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import net.p4p.arms.CategoryApp;
+import net.p4p.App;
 
 public class ConnectionUtils {
 
@@ -16,7 +16,7 @@ public class ConnectionUtils {
      */
     public static boolean isInternetAvailable() {
         ConnectivityManager cm =
-                (ConnectivityManager) CategoryApp.baseContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) App.baseContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
@@ -26,7 +26,7 @@ public class ConnectionUtils {
      * Reports only whether the device supports Bluetooth LE, not whether Bluetooth is on.
      */
     public static boolean hasBluetoothLE() {
-        return CategoryApp.baseContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
+        return App.baseContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
     }
 
     public static boolean isBluetoothEnabled() {

@@ -8,10 +8,10 @@ import io.reactivex.ObservableEmitter;
 import java.util.Random;
 
 import net.p4p.arms.base.BaseActivity;
-import net.p4p.arms.i.IabException;
-import net.p4p.arms.i.IabHelper;
-import net.p4p.arms.i.IabResult;
-import net.p4p.arms.i.Inventory;
+import net.p4p.purchase.IabException;
+import net.p4p.purchase.IabHelper;
+import net.p4p.purchase.IabResult;
+import net.p4p.purchase.Inventory;
 
 /**
  * Wraps IabHelper setup, inventory queries and purchase flows as Observables.
