@@ -28,7 +28,7 @@ public class SupportAppNavigator implements Navigator {
                 SupportAppScreen screen = (SupportAppScreen) ((Replace) command).getScreen();
                 fragmentManager.beginTransaction()
                         .replace(containerId, createFragment(screen), screen.getScreenKey())
-                        .commitNow();
+                        .commit();
             }
         }
     }
