@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
+import net.p4p.arms.engine.ads.ActivityLifecycleAdapter;
 import net.p4p.base.AppContentInterface;
 import net.p4p.base.Exercise;
 import net.p4p.base.ExerciseTrainer;
@@ -17,6 +18,7 @@ import net.p4p.base.R;
 import net.p4p.base.Settings;
 import net.p4p.base.Utils;
 import net.p4p.base.Workout;
+import net.p4p.purchase.Inventory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,6 +60,8 @@ public class App extends Application implements AppContentInterface {
                 .isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE);
         Utils.lang = Settings.getCurentLanguage(this);
         setAppContent();
+        Inventory.ALL_INAPP_PURCHASES = new String[]{Utils.ProVersionSKU};
+        registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter());
         Utils.setFullExerciseList();
         Utils.downloadManager = new MyDownloadManager(this);
     }

@@ -11,11 +11,13 @@ import androidx.fragment.app.Fragment;
 import net.p4p.arms.base.BaseActivity;
 import net.p4p.arms.base.BasePresenter;
 import net.p4p.arms.base.BaseView;
+import net.p4p.base.TestSupport;
 
 /**
  * The example host of the other version's screens, which this program has no place for: a
  * BaseActivity that shows the fragment or dialog it is given and does a host's part (its theme,
- * a container, and activity results handed on to its fragments).
+ * a container, activity results handed on to its fragments, and the app's certificate, which a
+ * phone has).
  */
 public class ExampleHost extends BaseActivity<ExampleHost.HostPresenter> {
 
@@ -46,6 +48,7 @@ public class ExampleHost extends BaseActivity<ExampleHost.HostPresenter> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        TestSupport.signApp();
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);

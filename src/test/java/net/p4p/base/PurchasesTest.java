@@ -19,14 +19,8 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
-
-import com.android.vending.billing.IInAppBillingService;
-
-import net.p4p.purchase.IabHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,10 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesTest {
@@ -130,55 +120,6 @@ public class PurchasesTest {
         assertEquals("1,99 €", Utils.workoutsMap.get("3").price);
         assertTrue(Utils.workoutsMap.get("3").comercial);
         assertEquals(" €", Utils.moneyType);
-    }
-
-    /** A store that test code alone sets to paid: it sells and owns what it signs with its key. */
-    private static class PaidStore extends IInAppBillingService.Stub {
-        final KeyPair key;
-        final ArrayList<String> owned = new ArrayList<String>();
-        final ArrayList<String> signatures = new ArrayList<String>();
-        final IInAppBillingService unpaid = IInAppBillingService.Stub.asInterface(
-                org.robolectric.Robolectric.setupService(com.android.vending.billing.InAppBillingService.class).onBind(null));
-
-        PaidStore() throws Exception {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            key = generator.generateKeyPair();
-        }
-
-        String publicKey() {
-            return Base64.encodeToString(key.getPublic().getEncoded(), Base64.NO_WRAP);
-        }
-
-        String sign(String data) throws Exception {
-            Signature sig = Signature.getInstance("SHA1withRSA");
-            sig.initSign(key.getPrivate());
-            sig.update(data.getBytes());
-            return Base64.encodeToString(sig.sign(), Base64.NO_WRAP);
-        }
-
-        @Override
-        public int isBillingSupported(int apiVersion, String packageName, String type) {
-            return 0;
-        }
-
-        @Override
-        public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skus) throws android.os.RemoteException {
-            return unpaid.getSkuDetails(apiVersion, packageName, type, skus);
-        }
-
-        @Override
-        public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String payload) throws android.os.RemoteException {
-            return unpaid.getBuyIntent(apiVersion, packageName, sku, type, payload);
-        }
-
-        @Override
-        public Bundle getPurchases(int apiVersion, String packageName, String type, String token) {
-            Bundle answer = new Bundle();
-            answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>(owned));
-            answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<String>(signatures));
-            return answer;
-        }
     }
 
     @Test

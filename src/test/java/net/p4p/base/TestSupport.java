@@ -35,6 +35,13 @@ public class TestSupport {
                 new ComponentName("com.android.vending", InAppBillingService.class.getName()), billing);
     }
 
+    /** Robolectric's device installs the app unsigned; a phone's has its certificate. */
+    public static void signApp() {
+        android.content.pm.PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(new byte[]{48, 1, 2, 3})};
+    }
+
     private static Object lastApplication;
 
     public static MainActivity start() {

@@ -10,9 +10,9 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import net.p4p.arms.base.BaseActivity
 import net.p4p.arms.engine.utils.rx.SubscriberAdapter
-import net.p4p.arms.i.Inventory
-import net.p4p.arms.main.exercises.details.Security6
-import net.p4p.arms.main.workouts.details.player.PlayerActivity
+import net.p4p.purchase.Inventory
+import net.p4p.arms.engine.exoplayer.Security3
+import net.p4p.base.player.PlayerActivity
 
 class ActivityLifecycleAdapter : Application.ActivityLifecycleCallbacks {
 
@@ -50,9 +50,9 @@ class ActivityLifecycleAdapter : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         // PlayerActivity is excluded here and in onActivityPaused, so the timer neither starts nor
         // stops for it.
-        if (activity is BaseActivity && activity !is PlayerActivity) {
+        if (activity is BaseActivity<*> && activity !is PlayerActivity) {
             activity.billingHelper.inventory.subscribe {
-                if (!Security6.verifyPurchase(activity, it, *Inventory.ALL_INAPP_PURCHASES)) {
+                if (!Security3.verifyPurchase(activity, it, *Inventory.ALL_INAPP_PURCHASES)) {
                     if (AdsManager.isInterstitialAdsEnabled) {
                         // A new subscriber is made on each qualifying resume. This field keeps
                         // only the latest one.
@@ -75,7 +75,7 @@ class ActivityLifecycleAdapter : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityPaused(activity: Activity) {
-        if (activity is BaseActivity && activity !is PlayerActivity) {
+        if (activity is BaseActivity<*> && activity !is PlayerActivity) {
             // clear() disposes the current timers but leaves the composite usable for the next
             // resume, unlike dispose().
             compositeDisposable.clear()

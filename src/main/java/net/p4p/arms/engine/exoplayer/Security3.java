@@ -16,16 +16,16 @@ import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import net.p4p.arms.CategoryApp;
+import net.p4p.App;
 import net.p4p.arms.base.BaseActivity;
 import net.p4p.arms.engine.firebase.models.user.User;
 import net.p4p.arms.engine.firebase.validators.FirebasePurchaseResolver;
 import net.p4p.arms.engine.utils.FabricHelper;
 import net.p4p.arms.engine.utils.TestingUtils;
 import net.p4p.arms.i.CryptoUtil;
-import net.p4p.arms.i.IabHelper;
-import net.p4p.arms.i.Inventory;
-import net.p4p.arms.i.Purchase;
+import net.p4p.purchase.IabHelper;
+import net.p4p.purchase.Inventory;
+import net.p4p.purchase.Purchase;
 
 public class Security3 {
 
@@ -51,7 +51,7 @@ public class Security3 {
 
     public static boolean verifyPurchase(BaseActivity activity, Inventory inventory, String... iDs) {
 
-        if (checkAppSignature(CategoryApp.baseContext) == 0) {
+        if (checkAppSignature(App.baseContext) == 0) {
             try {
                 for (String id : iDs) {
                     if (verifyPurchase(inventory.getPurchase(id)))

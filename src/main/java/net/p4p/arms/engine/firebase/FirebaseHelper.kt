@@ -1,20 +1,17 @@
 package net.p4p.arms.engine.firebase
 
-import com.google.firebase.auth.FirebaseAuth
 import net.p4p.arms.engine.firebase.models.user.User
 
 /**
- * The user's records in Firebase. Only the signed-in user has records.
+ * The user's records in Firebase, whose sign-in this program does not offer: nobody is signed in.
  */
 object FirebaseHelper {
 
     class UserRepository {
-        /** The signed-in user's record, or null when nobody is signed in. */
-        fun getValue(): User? = if (isUserAuthenticated) User() else null
+        /** The record that the database holds for the signed-in user; none while nobody is. */
+        @Volatile
+        var value: User? = null
     }
 
     val userRepository = UserRepository()
-
-    val isUserAuthenticated: Boolean
-        get() = FirebaseAuth.getInstance().uid != null
 }

@@ -16,7 +16,7 @@ import java.util.Date;
 
 import net.p4p.arms.engine.utils.cache.FileCacheException;
 import net.p4p.arms.i.CryptoUtil;
-import net.p4p.arms.i.Inventory;
+import net.p4p.purchase.Inventory;
 
 /**
  * Util class which wraps the crash report and analytics calls.

@@ -43,11 +43,10 @@ class BurnWizardDialog : BaseFullscreenDialogFragment<WizardPresenter>(), Wizard
         return inflater.inflate(R.layout.dialog_wizard_burn, container, false)
     }
 
-    override fun getRootContainer(): View {
+    override val rootContainer: View?
         // This works only after onCreateView, because the container is looked up in the inflated
         // layout.
-        return requireView().findViewById(R.id.relativeLayout2)
-    }
+        get() = requireView().findViewById(R.id.relativeLayout2)
 
     override fun initPresenter(): WizardPresenter {
         return WizardPresenter(this)
