@@ -51,7 +51,8 @@ class ActivityLifecycleAdapter : Application.ActivityLifecycleCallbacks {
         // PlayerActivity is excluded here and in onActivityPaused, so the timer neither starts nor
         // stops for it.
         if (activity is BaseActivity<*> && activity !is PlayerActivity) {
-            activity.billingHelper.inventory.subscribe {
+            // A store that cannot be reached answers with an error after its empty inventory.
+            activity.billingHelper.inventory.subscribe({
                 if (!Security3.verifyPurchase(activity, it, *Inventory.ALL_INAPP_PURCHASES)) {
                     if (AdsManager.isInterstitialAdsEnabled) {
                         // A new subscriber is made on each qualifying resume. This field keeps
@@ -70,7 +71,7 @@ class ActivityLifecycleAdapter : Application.ActivityLifecycleCallbacks {
                         cronJob.subscribe(cronSubscriber!!)
                     }
                 }
-            }
+            }, { it.printStackTrace() })
         }
     }
 
