@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,21 +96,10 @@ public class ActivityTwoTest {
         Dialog dialog = latestDialog();
         dialog.findViewById(R.id.download_button).performClick();
 
-        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.DOWNLOAD_SERVICE);
-        idleUntil(() -> shadowOf(dm).getRequestCount() == 1);
-        DownloadManager.Request request = shadowOf(dm).getRequest(0);
+        DownloadManager.Request request = TestSupport.download(0);
         assertEquals(Uri.parse(workout.videostream_url), shadowOf(request).getUri());
-        File destination = new File(shadowOf(request).getDestination().getPath());
+        File destination = TestSupport.downloading(request, 512, 2048);
         assertEquals(workout.getFile(Utils.lang), destination);
-
-        destination.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(destination)) {
-            out.write(new byte[512]);
-        }
-        shadowOf(request).setTotalSize(2048);
-        shadowOf(request).setBytesSoFar(512);
-        shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
         idleUntil(() -> workout.status == 3);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.progress_frame).getVisibility());
         assertEquals(25, ((android.widget.ProgressBar) dialog.findViewById(R.id.progress_bar)).getProgress());

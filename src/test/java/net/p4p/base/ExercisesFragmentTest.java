@@ -94,18 +94,9 @@ public class ExercisesFragmentTest {
         tap(list, 0);
         assertEquals(two.getString(R.string.download), button(AlertDialog.BUTTON_NEUTRAL).getText().toString());
         click(AlertDialog.BUTTON_NEUTRAL);
-        DownloadManager dm = (DownloadManager) two.getSystemService(Context.DOWNLOAD_SERVICE);
-        idleUntil(() -> shadowOf(dm).getRequestCount() == 1);
-        DownloadManager.Request request = shadowOf(dm).getRequest(0);
+        DownloadManager.Request request = TestSupport.download(0);
         assertEquals(Uri.parse(crunch.eDownloadUrl), shadowOf(request).getUri());
-
-        File file = new File(shadowOf(request).getDestination().getPath());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[100]);
-        }
-        shadowOf(request).setTotalSize(400);
-        shadowOf(request).setBytesSoFar(100);
-        shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
+        File file = TestSupport.downloading(request, 100, 400);
         idleUntil(() -> crunch.status == 3);
         assertEquals("25%", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.progressText)).getText().toString());
@@ -135,20 +126,14 @@ public class ExercisesFragmentTest {
 
         tap(list, 0);
         click(AlertDialog.BUTTON_NEUTRAL);
-        DownloadManager dm = (DownloadManager) two.getSystemService(Context.DOWNLOAD_SERVICE);
-        idleUntil(() -> shadowOf(dm).getRequestCount() == 1);
-        DownloadManager.Request first = shadowOf(dm).getRequest(0);
-        File partial = new File(shadowOf(first).getDestination().getPath());
-        try (FileOutputStream out = new FileOutputStream(partial)) {
-            out.write(new byte[10]);
-        }
-        shadowOf(first).setTotalSize(100);
-        shadowOf(first).setStatus(DownloadManager.STATUS_RUNNING);
+        DownloadManager.Request first = TestSupport.download(0);
+        File partial = TestSupport.downloading(first, 10, 100);
         idleUntil(() -> plank.status == 3);
         tap(list, 0);
         assertEquals(two.getString(R.string.cancel_download), button(AlertDialog.BUTTON_NEUTRAL).getText().toString());
         click(AlertDialog.BUTTON_NEUTRAL);
         assertEquals(4, plank.status);
+        DownloadManager dm = (DownloadManager) two.getSystemService(Context.DOWNLOAD_SERVICE);
         idleUntil(() -> shadowOf(dm).getRequestCount() == 0);
         partial.delete();
         idleUntil(() -> plank.status == 0);

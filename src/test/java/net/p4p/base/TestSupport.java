@@ -3,6 +3,8 @@ package net.p4p.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -18,6 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -80,6 +85,26 @@ public class TestSupport {
             idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The system's download manager has taken the app's index-th request. */
+    public static DownloadManager.Request download(int index) throws Exception {
+        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        idleUntil(() -> shadowOf(dm).getRequestCount() > index);
+        return shadowOf(dm).getRequest(index);
+    }
+
+    /** The system's download manager has written this much of the request's file; returns the file. */
+    public static File downloading(DownloadManager.Request request, int bytes, int total) throws IOException {
+        File file = new File(shadowOf(request).getDestination().getPath());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        shadowOf(request).setTotalSize(total);
+        shadowOf(request).setBytesSoFar(bytes);
+        shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
+        return file;
     }
 
     public static Dialog latestDialog() {

@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.p4p.arms.R;
-import net.p4p.arms.base.NavigationFragment;
-
-import ru.terrakok.cicerone.Navigator;
+import net.p4p.arms.main.settings.edit.fragments.heartrate.HeartRateStateFragment;
 
 /**
  * The strap is connected: the user's name, the live beats per minute, and "forget".
  */
-public class HeartRateConnectedFragment extends NavigationFragment<HeartRateConnectedPresenter>
+public class HeartRateConnectedFragment extends HeartRateStateFragment<HeartRateConnectedPresenter>
         implements HeartRateConnectedView {
     private TextView userName;
     private TextView heartRate;
@@ -36,16 +34,6 @@ public class HeartRateConnectedFragment extends NavigationFragment<HeartRateConn
     @Override
     protected HeartRateConnectedPresenter initPresenter() {
         return new HeartRateConnectedPresenter(this);
-    }
-
-    @Override
-    public Navigator initFragmentNavigation() {
-        return null;
-    }
-
-    @Override
-    public NavigationFragment getFragment() {
-        return this;
     }
 
     @Override

@@ -6,14 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import net.p4p.arms.R;
-import net.p4p.arms.base.NavigationFragment;
-
-import ru.terrakok.cicerone.Navigator;
+import net.p4p.arms.main.settings.edit.fragments.heartrate.HeartRateStateFragment;
 
 /**
  * No strap is connected: "connect" and "learn more".
  */
-public class HeartRateNotConnectedFragment extends NavigationFragment<HeartRateNotConnectedPresenter>
+public class HeartRateNotConnectedFragment extends HeartRateStateFragment<HeartRateNotConnectedPresenter>
         implements HeartRateNotConnectedView {
 
     @Override
@@ -37,15 +35,5 @@ public class HeartRateNotConnectedFragment extends NavigationFragment<HeartRateN
     @Override
     protected HeartRateNotConnectedPresenter initPresenter() {
         return new HeartRateNotConnectedPresenter(this);
-    }
-
-    @Override
-    public Navigator initFragmentNavigation() {
-        return null;
-    }
-
-    @Override
-    public NavigationFragment getFragment() {
-        return this;
     }
 }

@@ -7,15 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.p4p.arms.R;
-import net.p4p.arms.base.NavigationFragment;
-
-import ru.terrakok.cicerone.Navigator;
+import net.p4p.arms.main.settings.edit.fragments.heartrate.HeartRateStateFragment;
 
 /**
  * Searching for a strap: a spinner while it searches, what to check when none was found, and
  * "search again".
  */
-public class HeartRateSearchFragment extends NavigationFragment<HeartRateSearchPresenter>
+public class HeartRateSearchFragment extends HeartRateStateFragment<HeartRateSearchPresenter>
         implements HeartRateSearchView {
     private View searching;
     private TextView notFound;
@@ -45,16 +43,6 @@ public class HeartRateSearchFragment extends NavigationFragment<HeartRateSearchP
     @Override
     protected HeartRateSearchPresenter initPresenter() {
         return new HeartRateSearchPresenter(this);
-    }
-
-    @Override
-    public Navigator initFragmentNavigation() {
-        return null;
-    }
-
-    @Override
-    public NavigationFragment getFragment() {
-        return this;
     }
 
     @Override
