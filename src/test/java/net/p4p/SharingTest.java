@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -28,6 +27,7 @@ import com.twitter.server.TwitterServer;
 
 import net.p4p.base.ActivityTwo;
 import net.p4p.base.R;
+import net.p4p.base.TestSupport;
 import net.p4p.base.Utils;
 import net.p4p.twitter.LoginActivity;
 import net.p4p.twitter.TwitterUtils;
@@ -59,21 +59,6 @@ public class SharingTest {
     @AfterClass
     public static void stopTwitter() {
         twitter.stop();
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The user, in the login page, allows the app: the browser follows Twitter's redirect. */
@@ -174,7 +159,7 @@ public class SharingTest {
         Session.openActiveSessionWithAccessToken(two, token, null);
         idle();
 
-        WebView share = webView(latestDialog().getWindow().getDecorView());
+        WebView share = TestSupport.find(latestDialog().getWindow().getDecorView(), WebView.class);
         assertNotNull(share);
         Uri shared = Uri.parse(shadowOf(share).getLastLoadedUrl());
         assertTrue(shared.getPath(), shared.getPath().endsWith("dialog/feed"));

@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.Switch;
@@ -43,21 +42,6 @@ public class CalendarFragmentTest {
         return two;
     }
 
-    private static GridView grid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Calendar day(int offset) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, 0);
@@ -70,12 +54,12 @@ public class CalendarFragmentTest {
 
     /** Taps the cell of this date in the month shown and returns the cell drawn after the tap. */
     private static View tapDate(ActivityTwo two, Calendar date) {
-        GridView grid = grid(two.findViewById(R.id.frameForCalendar));
+        GridView grid = TestSupport.find(two.findViewById(R.id.frameForCalendar), GridView.class);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             org.joda.time.DateTime cell = (org.joda.time.DateTime) grid.getAdapter().getItem(i);
             if (cell.toDate().equals(date.getTime())) {
                 grid.performItemClick(null, i, i);
-                grid = grid(two.findViewById(R.id.frameForCalendar));
+                grid = TestSupport.find(two.findViewById(R.id.frameForCalendar), GridView.class);
                 return grid.getAdapter().getView(i, null, grid);
             }
         }
