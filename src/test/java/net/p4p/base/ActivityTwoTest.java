@@ -40,8 +40,10 @@ import java.util.Calendar;
 public class ActivityTwoTest {
 
     @Test
-    public void opensOnTheWorkoutTabAndReportsEachSelectedTab() {
+    public void opensOnTheWorkoutTabAndReportsEachSelectedTab() throws Exception {
         ActivityTwo two = openWorkout(0).get();
+        android.widget.ImageView picture = (android.widget.ImageView) two.findViewById(R.id.workoutImage);
+        idleUntil(() -> picture.getDrawable() != null);
         assertEquals(View.VISIBLE, two.findViewById(R.id.tabSelection_0).getVisibility());
         assertEquals(View.INVISIBLE, two.findViewById(R.id.tabSelection_2).getVisibility());
         assertEquals(Utils.workoutsMap.get("1").description,
