@@ -22,8 +22,8 @@ import ru.terrakok.cicerone.NavigatorHolder
 import ru.terrakok.cicerone.Router
 
 /**
- * The presenter is created in onCreate, attached in onStart and detached in onDestroy, after the
- * Realm held here is closed.
+ * The presenter is created in onCreate, attached at the first onStart and detached in onDestroy,
+ * after the Realm held here is closed.
  */
 abstract class BaseActivity<P : BasePresenter<out BaseView>?> : AppCompatActivity(), BaseView {
     @JvmField
@@ -41,6 +41,7 @@ abstract class BaseActivity<P : BasePresenter<out BaseView>?> : AppCompatActivit
 
     @JvmField
     var realm: Realm? = null
+    private var presenterAttached = false
 
     /**
      * Presenters cast this context back to BaseActivity, so it must stay the activity itself.
@@ -67,7 +68,9 @@ abstract class BaseActivity<P : BasePresenter<out BaseView>?> : AppCompatActivit
 
     override fun onStart() {
         super.onStart()
-        presenter?.attachView()
+        // onStart runs again on each return from the background, with no detach before it.
+        if (!presenterAttached) presenter?.attachView()
+        presenterAttached = true
     }
 
     override fun setContentView(layoutResId: Int) {

@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
@@ -13,6 +14,7 @@ import java.util.function.Consumer;
 public abstract class BaseInteractiveAdapter<T, H extends RecyclerView.ViewHolder> extends BaseAdapter<T, H> {
 
     private Observable<T> itemListObservable;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     protected BaseInteractiveAdapter(Observable<T> itemListObservable) {
         this.itemListObservable = itemListObservable;
@@ -26,14 +28,20 @@ public abstract class BaseInteractiveAdapter<T, H extends RecyclerView.ViewHolde
         processItems(itemListObservable);
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        subscriptions.clear();
+        super.onDetachedFromRecyclerView(recyclerView);
+    }
+
     protected void processItems(Observable<T> itemListObservable) {
-        // Each RxJava callback calls the handler method with the matching role, and subclasses
-        // override those methods.
-        itemListObservable
-                .subscribe(this::getOnNextHandler,
-                        this::getErrorHandler,
-                        this::getOnCompleteHandler,
-                        this::getOnSubscribeHandler);
+        // Each RxJava callback runs the handler that the method with the matching role returns, and
+        // subclasses override those methods. The subscription ends when the adapter is detached.
+        subscriptions.add(itemListObservable
+                .subscribe(item -> getOnNextHandler(item).accept(item),
+                        error -> getErrorHandler(error).accept(error),
+                        getOnCompleteHandler(),
+                        disposable -> getOnSubscribeHandler(disposable).accept(disposable)));
     }
 
     protected Consumer<T> getOnNextHandler(T t) {
@@ -46,6 +54,7 @@ public abstract class BaseInteractiveAdapter<T, H extends RecyclerView.ViewHolde
         // Passing an error callback keeps RxJava from throwing OnErrorNotImplementedException on a
         // failed stream.
         return (E throwable) -> {
+            Log.e(TAG, "getErrorHandler: ", throwable);
         };
     }
 
@@ -61,7 +70,7 @@ public abstract class BaseInteractiveAdapter<T, H extends RecyclerView.ViewHolde
     }
 
     public void addObsevalbe(Observable<T> observable) {
-        itemListObservable.concatWith(observable);
+        itemListObservable = itemListObservable.concatWith(observable);
         // The given observable is subscribed right away, not queued after the first one.
         processItems(observable);
 

@@ -170,6 +170,7 @@ public class WorkoutUtils {
                     urls.addAll(MusicPackageUtils.allURLsForMissingFiles(mPack));
                 }
             }
+            realm.close();
         }
 
         return new ArrayList<>(urls);

@@ -27,10 +27,10 @@ class ReferralLinksRepository(configuration: Configuration<ReferralLink>) : List
                 when {
                     mapNotification.isOnNext -> {
                         val value = mapNotification.value
-                        // The map is keyed by item id, and the entry must exist because a null
-                        // lookup fails the non-null cast.
-                        val o = (value as MutableMap<String, ReferralLink>).get(itemId) as ReferralLink
-                        e.onNext(Notification.createOnNext(o))
+                        // The map is keyed by item id. A map without the entry passes nothing on,
+                        // so the subscriber still gets the later updates.
+                        val o = (value as MutableMap<String, ReferralLink>).get(itemId)
+                        if (o != null) e.onNext(Notification.createOnNext(o))
                     }
                 }
             }

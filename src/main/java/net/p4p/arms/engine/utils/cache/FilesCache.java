@@ -35,9 +35,9 @@ public class FilesCache {
     }
 
     public Observable<Uri> downloadPhotoForFirebase(String url) {
+        // The body is read and written on the IO thread; only the result comes to the main thread.
         return fileRepository.getFile(url)
-                .compose(ObservableTransformations.applyIOToMainThreadSchedulers())
-                .flatMap(responseBody -> Observable.create(subscriber -> {
+                .flatMap(responseBody -> Observable.<Uri>create(subscriber -> {
                     // The file is named from the current time in milliseconds with a .jpg suffix.
                     File file = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
                     if (writeToCache(responseBody, file)) {
@@ -45,7 +45,8 @@ public class FilesCache {
                         subscriber.onComplete();
                     } else
                         subscriber.onError(new FileCacheException("Application cache dir problem!"));
-                }));
+                }))
+                .compose(ObservableTransformations.applyIOToMainThreadSchedulers());
     }
 
     public void clearCache(File dir) {

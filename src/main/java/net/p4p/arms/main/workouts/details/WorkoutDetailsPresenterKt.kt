@@ -338,6 +338,10 @@ class WorkoutDetailsPresenterKt constructor(view: WorkoutDetailsView) : Disposab
     override fun onDownloadError(e: Throwable) {
         e.printStackTrace()
         Log.e(TAG, "onError: ", e)
+        // The other files stop too; the retry checks the connection and opens a new download dialog.
+        downloadHelper.pause()
+        downloadDialog?.dismiss()
+        context!!.showNoInternetDialog { checkConnection() }
     }
 
     fun onRegenerateClick() {
