@@ -118,8 +118,10 @@ public class CalendarFragment extends Fragment
 		FragmentTransaction frTransaction = getFragmentManager().beginTransaction();
 
 		// The CustomCalendar instance is made once in onCreate and outlives this view, so it is
-		// reattached instead of being added a second time.
+		// reattached instead of being added a second time; one still added left its view in the old
+		// one, and is detached first so that its view is made again in this one.
 		if (calendar.isDetached()) frTransaction.attach(calendar);
+		else if (calendar.isAdded()) frTransaction.detach(calendar).attach(calendar);
 		else frTransaction.add(R.id.frameForCalendar, calendar, "calendarFragment");
 		frTransaction.commit();
 

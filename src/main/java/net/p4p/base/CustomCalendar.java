@@ -2,6 +2,7 @@ package net.p4p.base;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -205,6 +206,7 @@ public class CustomCalendar extends CaldroidFragment {
 		FrameLayout status1;
 		FrameLayout status2;
 		ImageView status3;
+		ColorStateList dateColors;
 		boolean selectable = true;
 	}
 
@@ -244,23 +246,26 @@ public class CustomCalendar extends CaldroidFragment {
 				vh.containerFrame = (FrameLayout) cellView
 						.findViewById(R.id.containerFrame);
 				vh.dateTv = (TextView) cellView.findViewById(R.id.date);
+				vh.dateColors = vh.dateTv.getTextColors();
 				vh.status1 = (FrameLayout) cellView.findViewById(R.id.status1);
 				vh.status2 = (FrameLayout) cellView.findViewById(R.id.status2);
 				vh.status3 = (ImageView) cellView.findViewById(R.id.status3);
 
 				cellView.setTag(vh);
-				// Computed only when a cell is inflated. 35 cells give 5 rows and height 1; 42
-				// cells give 6 rows and height 2.
-				rows = getDatetimeList().size() / 7;
 			} else {
 				cellView = convertView;
 				vh = (ViewHolder) cellView.getTag();
 			}
+			// 35 cells give 5 rows and height 1; 42 cells give 6 rows and height 2.
+			rows = getDatetimeList().size() / 7;
 
 			// Recycled cells still show the previous date's marks, so these are cleared first.
 			vh.status1.setBackgroundColor(Color.TRANSPARENT);
 			vh.status2.setBackgroundColor(Color.TRANSPARENT);
 			vh.status3.setImageDrawable(null);
+			vh.dateTv.setTextColor(vh.dateColors);
+			vh.selectable = true;
+			vh.containerFrame.setBackgroundResource(0);
 			
 			if (rows == 5) {
 				vh.containerFrame.getLayoutParams().height = (int) CustomCalendar.calendarCellHeight1;

@@ -367,11 +367,13 @@ public class ExercisesFragment extends Fragment{
 			Glide.with(getActivity()).load(exT.getThumbResourseId()).into(vh.image);
 			Exercise ex = exT.ex;
             vh.title.setText(ex.eTitle);
-            // Below status 5 the label is red. Its "online" text is set only when at least one
-            // download URL exists.
+            // Below status 5 the label is red. It says "online" only when at least one download
+            // URL exists, and is empty otherwise.
             if(ex.status<5) {
                 if (!ex.eDownloadUrl.contentEquals("") || !ex.eDownloadUrlEn.contentEquals("")) {
                     vh.status.setText(onLine);
+                } else {
+                    vh.status.setText("");
                 }
                 vh.status.setTextColor(red);
                 // The progress bar is indeterminate for statuses 1, 2 and 4. Status 3 shows the

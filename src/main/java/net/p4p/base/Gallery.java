@@ -188,7 +188,8 @@ public class Gallery extends AdapterView<Adapter> {
 				super.onInvalidated();
 			}
 		};
-		contentViewsAdapter.registerDataSetObserver(viewsDataObserver);//TODO unregister if same or null
+		if(contentViewsAdapter!=null)
+			contentViewsAdapter.registerDataSetObserver(viewsDataObserver);//TODO unregister if same
 	}
 	@Override
 	public View getSelectedView() {
@@ -205,7 +206,7 @@ public class Gallery extends AdapterView<Adapter> {
 	
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		if(contentViewsAdapter==null) return;
+		if(contentViewsAdapter==null || contentViewsAdapter.getCount()==0) return;
 		// On a size change, everything is rebuilt from selectedItemPosition.
 		if(changed) reset();
 		
@@ -367,9 +368,8 @@ public class Gallery extends AdapterView<Adapter> {
 					listener.onItemSelected(Gallery.this, null, Gallery.this.selectedItemPosition, 0);
 					previousItemSelection = Gallery.this.selectedItemPosition;
 				}
-
-				pending = false;
 			}
+			pending = false;
 			
 		}
 		public void post(){

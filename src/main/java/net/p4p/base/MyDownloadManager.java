@@ -53,11 +53,14 @@ public class MyDownloadManager {
 
 		@Override
 		public void run() {
-			while (requestMap.size() > 0) {
+			while (hasQueuedRequests()) {
 				// SparseArray keeps its keys sorted, so index 0 is the oldest queued request.
 				// run() and PopupClickListener both expect the current block to sit at index 0.
-				int loopKey = requestMap.keyAt(0);
-				curentDownloadBlock = requestMap.get(loopKey);
+				int loopKey;
+				synchronized (MyDownloadManager.this) {
+					loopKey = requestMap.keyAt(0);
+					curentDownloadBlock = requestMap.get(loopKey);
+				}
 				File destination = curentDownloadBlock.request.getDestination();
 
 				// Blocks from restoreDownload already have a system id, so they are not enqueued
@@ -74,7 +77,7 @@ public class MyDownloadManager {
 						// A failed enqueue drops this block and ends the thread. Other queued
 						// requests wait until the next addDownload starts a new worker.
 						curentDownloadBlock.comand = -1;
-						requestMap.delete(loopKey);
+						removeRequest(loopKey);
 						publishRunable.publish();
 						return;
 					}
@@ -125,7 +128,7 @@ public class MyDownloadManager {
 								curentDownloadBlock.comand = 3;
 								publishRunable.publish();
 
-								requestMap.delete(loopKey);
+								removeRequest(loopKey);
 								Log.d(TAG,
 										"Download finished for key="
 												+ loopKey);
@@ -136,7 +139,7 @@ public class MyDownloadManager {
 								curentDownloadBlock.comand = 6;
 								publishRunable.publish();
 
-								requestMap.remove(loopKey);
+								removeRequest(loopKey);
 								Log.w(TAG, "Download feiled for key="
 										+ loopKey);
 								Log.d(TAG, " ");
@@ -174,7 +177,9 @@ public class MyDownloadManager {
 							// There is no row for this id, so the block is dropped with no
 							// callback to its request.
 							Log.d(TAG, "Cursor is empty");
-							requestMap.remove(loopKey);
+							if (cursor != null)
+								cursor.close();
+							removeRequest(loopKey);
 
 							conttinue = false;
 						}
@@ -188,7 +193,7 @@ public class MyDownloadManager {
 					} else {
 						conttinue = false;
 						dwlManager.remove(curentDownloadBlock.downloadId);
-						requestMap.remove(loopKey);
+						removeRequest(loopKey);
 						Log.i(TAG,
 								"Download is cnaceled from doInBackround for key "
 										+ loopKey);
@@ -238,7 +243,7 @@ public class MyDownloadManager {
 					mustShowTimeoutDialog = false;
 					startDownloadTime = new Date().getTime();
 					curentDownloadBlock.request
-							.onPreDownload(requestMap.keyAt(0));
+							.onPreDownload(firstRequestKey());
 					curentDownloadBlock.status = MyDownloadBlock.status_initialazing;
 					break;
 				case 2:
@@ -319,7 +324,7 @@ public class MyDownloadManager {
 			}
 
 			private class PopupClickListener implements DialogInterface.OnClickListener {
-				int key = requestMap.keyAt(0);
+				int key = firstRequestKey();
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -338,6 +343,26 @@ public class MyDownloadManager {
 				}
 			}
 		}
+	}
+
+	/**
+	 * The worker's exit is decided under addDownload's lock: a request added meanwhile is either
+	 * seen here, or finds no worker and starts a new one.
+	 */
+	private synchronized boolean hasQueuedRequests() {
+		boolean queued = requestMap.size() > 0;
+		if (!queued)
+			downloadThread = null;
+		return queued;
+	}
+
+	private synchronized int firstRequestKey() {
+		return requestMap.keyAt(0);
+	}
+
+	/** The worker and the UI thread change the map under one lock. */
+	private synchronized void removeRequest(int key) {
+		requestMap.remove(key);
 	}
 
 	public MyDownloadManager(App app) {
@@ -395,7 +420,7 @@ public class MyDownloadManager {
 	 * Attaches a new request object to the queued download with the same URL and replays its last
 	 * known state. Returns that key, or -1 if the URL is not queued.
 	 */
-	public int resetRequest(MyDownloadRequest request) {
+	public synchronized int resetRequest(MyDownloadRequest request) {
 		int result = -1;
 		for (int i = 0; i < requestMap.size(); i++) {
 			MyDownloadBlock block = requestMap.valueAt(i);
@@ -455,7 +480,7 @@ public class MyDownloadManager {
 		return key;
 	}
 
-	private int addDownload(MyDownloadBlock dwlBlock) {
+	private synchronized int addDownload(MyDownloadBlock dwlBlock) {
 		int resultKey = -1;
 		boolean downloadExists = false;
 		for (int i = 0; i < requestMap.size(); i++) {
@@ -497,7 +522,7 @@ public class MyDownloadManager {
 		return resultKey;
 	}
 
-	public void cancelDownload(int key) {
+	public synchronized void cancelDownload(int key) {
 		MyDownloadBlock block = requestMap.get(key);
 		if (block != null) {
 			// The download was never enqueued, so nothing runs in the system and the block is
@@ -528,7 +553,7 @@ public class MyDownloadManager {
 		}
 	}
 
-	public void cancelAllDownloads() {
+	public synchronized void cancelAllDownloads() {
 		// The keys are copied first because cancelDownload may remove entries during the loop.
 		int[] keys = new int[requestMap.size()];
 		for (int i = 0; i < keys.length; i++) {
@@ -549,13 +574,19 @@ public class MyDownloadManager {
 		MyDownloadRequest req;
 		boolean failed = false;
 
+		String name;
+
 		public MyFileObserver(File path, MyDownloadRequest request) {
-			super(path.getAbsolutePath(), FileObserver.DELETE);
+			// DELETE is reported by the folder that holds the file, with the deleted file's name.
+			super(path.getParent(), FileObserver.DELETE);
 			req = request;
+			name = path.getName();
 		}
 
 		@Override
 		public void onEvent(int event, String path) {
+			if (!name.equals(path))
+				return;
 
 			Runnable r = new Runnable() {
 

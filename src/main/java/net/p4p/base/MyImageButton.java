@@ -69,7 +69,7 @@ public class MyImageButton extends ImageView {
 		Point start=null;
 	
 		// Steps right while the next pixel passes, otherwise steps down. It stops after 100 down
-		// steps in a row.
+		// steps in a row, or below the last row.
 		do{
 			if (cp.x+1<width && checkAlpha(cp.x+1, cp.y, bmpS)){
 				i=0;
@@ -84,7 +84,7 @@ public class MyImageButton extends ImageView {
 				if(end==null)
 					end=new Point(cp);
 			}
-		} while(i<100);
+		} while(i<100 && cp.y<height);
 		
 		// Corner radii: a trace from (30,5) to (40,20) with a 4 px border gives 24 and 29.
 		int x=end.x-start.x+border+10;

@@ -97,7 +97,8 @@ public class Notifications {
 			for(int i=0;i < alarms.length(); i++){
 				String dateSt = alarms.getString(i);
 				Date date_ = dateFormater.parse(dateSt);
-				if(date_.compareTo(date) == 0){
+				// Stored dates keep only the day, so the given date is compared by its day too.
+				if(date_.compareTo(dateFormater.parse(dateFormater.format(date))) == 0){
 					result = true;;
 				}
 				else{

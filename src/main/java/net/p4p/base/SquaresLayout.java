@@ -48,7 +48,7 @@ public class SquaresLayout extends LinearLayout {
 		LinearLayout ll = (LinearLayout) getChildAt(position);
 		ll.setBackgroundResource(R.drawable.roundedged_square_blue);
 
-		if (lastPosition != -1) {
+		if (lastPosition != -1 && lastPosition != position) {
 			LinearLayout llLst = (LinearLayout) getChildAt(lastPosition);
 			llLst.setBackgroundResource(R.drawable.roundedged_square_white);
 		}

@@ -188,12 +188,13 @@ public class Utils {
             do {
                 if (url.contentEquals(c.getString(uriIndex))) {
                     long id = c.getLong(idIndex);
-
+                    c.close();
                     return id;
                 }
 
             } while (c.moveToNext());
         }
+        c.close();
 
         qwmQ.setFilterByStatus(DownloadManager.STATUS_PENDING);
         c = dwm.query(qwmQ);
@@ -202,12 +203,13 @@ public class Utils {
             do {
                 if (url.contentEquals(c.getString(uriIndex))) {
                     long id = c.getLong(idIndex);
-
+                    c.close();
                     return id;
                 }
 
             } while (c.moveToNext());
         }
+        c.close();
 
         return -1;
     }
@@ -594,7 +596,7 @@ public class Utils {
                     bArrList.add(b);
 
                 }
-            } while (readed == 100);
+            } while (readed != -1);
 
             bufer = new byte[bArrList.size()];
             for (int i = 0; i < bArrList.size(); i++) {
@@ -755,8 +757,12 @@ public class Utils {
                 "which su"};
         for (String command : comands) {
             try {
-                Runtime.getRuntime().exec(command);
-                return true;
+                // which exits with 0 only when it finds su.
+                Process process = Runtime.getRuntime().exec(command);
+                int exitCode = process.waitFor();
+                process.destroy();
+                if (exitCode == 0)
+                    return true;
             } catch (Exception e) {
             }
         }

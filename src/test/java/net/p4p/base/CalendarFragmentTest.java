@@ -4,6 +4,7 @@ import static net.p4p.base.TestSupport.idle;
 import static net.p4p.base.TestSupport.openWorkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +18,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.Switch;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import org.junit.Test;
@@ -68,6 +71,32 @@ public class CalendarFragmentTest {
 
     private static int barColor(View cell) {
         return ((ColorDrawable) cell.findViewById(R.id.status2).getBackground()).getColor();
+    }
+
+    @Test
+    public void theCalendarComesBackWithItsViewAndReusedCellsTakeTheirOwnLooks() {
+        ActivityTwo two = openCalendar(openWorkout(0).get());
+        two.getSupportFragmentManager().beginTransaction().detach(two.calendarFragment).commitNow();
+        two.getSupportFragmentManager().beginTransaction().attach(two.calendarFragment).commitNow();
+        idle();
+        GridView grid = TestSupport.find(two.findViewById(R.id.frameForCalendar), GridView.class);
+
+        int today = 0;
+        while (!((org.joda.time.DateTime) grid.getAdapter().getItem(today)).toDate().equals(day(0).getTime())) {
+            today++;
+        }
+        View cell = grid.getAdapter().getView(today, null, grid);
+        assertNotNull(cell.findViewById(R.id.containerFrame).getBackground());
+        grid.getAdapter().getView(today == 7 ? 8 : 7, cell, grid);
+        assertNull(cell.findViewById(R.id.containerFrame).getBackground());
+
+        // January 2026 begins on a Thursday, so its grid begins with 29 December.
+        BaseAdapter january = two.calendarFragment.calendar.getNewDatesGridAdapter(1, 2026);
+        TextView date = (TextView) january.getView(0, cell, grid).findViewById(R.id.date);
+        int gray = two.getResources().getColor(R.color.caldroid_darker_gray);
+        assertEquals(gray, date.getCurrentTextColor());
+        january.getView(7, cell, grid);
+        assertNotEquals(gray, date.getCurrentTextColor());
     }
 
     @Test

@@ -2,6 +2,7 @@ package net.p4p.base;
 
 import static net.p4p.base.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,13 @@ public class MoreAppsTest {
         app(host, 0, R.string.seven_mins).performClick();
         assertEquals("amzn://apps/android?p=net.p4p.sevenmin.free",
                 shadowOf(host).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aSmallIconStillGetsItsFramedImage() {
+        MyImageButton button = new MyImageButton(TestSupport.start());
+        button.setImageResource(R.drawable.tick);
+        button.setCustomImage2();
+        assertNotNull(button.getDrawable());
     }
 }
