@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.net.Uri;
 import android.text.Spanned;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -87,6 +89,12 @@ public class SharingTest {
         ((EditText) tweetDialog.findViewById(R.id.userMessage)).setText(message);
         tweetDialog.findViewById(R.id.postButton).performClick();
         idleUntil(() -> !tweetDialog.isShowing());
+    }
+
+    private static boolean toldTheTweetFailed() {
+        AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
+        return told != null && told.isShowing() && Utils.curentActivity.getString(R.string.tweet_failed)
+                .equals(String.valueOf(shadowOf(told).getMessage()));
     }
 
     @Test
@@ -149,6 +157,26 @@ public class SharingTest {
         twitterUtils.postTweet("Advanced Abs", "http://localhost/abs");
         post(latestDialog(), new String(new char[300]).replace('\0', 'a'));
         assertFalse(twitterUtils.isLogedIn);
+        assertTrue(toldTheTweetFailed());
+    }
+
+    @Test
+    public void aTweetLostOnTheNetworkKeepsItsDialogAndTheLoginAndIsTold() throws Exception {
+        ActivityTwo two = openWorkout(2).get();
+        TwitterUtils twitterUtils = new TwitterUtils(two);
+        twitterUtils.postTweet("Advanced Abs", "http://localhost/abs");
+        logInThroughThePage(two);
+        Dialog tweetDialog = latestDialog();
+        ((EditText) tweetDialog.findViewById(R.id.userMessage)).setText("Offline");
+        twitter.stop();
+        try {
+            tweetDialog.findViewById(R.id.postButton).performClick();
+            idleUntil(SharingTest::toldTheTweetFailed);
+        } finally {
+            startTwitter();
+        }
+        assertTrue(tweetDialog.isShowing());
+        assertTrue(twitterUtils.isLogedIn);
     }
 
     @Test

@@ -138,8 +138,10 @@ public class LoginActivity extends FragmentActivity {
 				};
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			// A new waiting dialog is made for every page start. Cancelling it stops loading and
-			// closes the activity.
+			// A new waiting dialog is made for every page start, in place of the one before.
+			// Cancelling it stops loading and closes the activity.
+			if (wd != null)
+				wd.dismiss();
 			wd= new WaitingDialog(LoginActivity.this);
 			wd.prepare( wdActionCancelation);
 			wd.show();

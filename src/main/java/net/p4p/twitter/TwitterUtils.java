@@ -35,6 +35,7 @@ import net.p4p.base.Workout;
 
 import twitter4j.StatusUpdate;
 import twitter4j.Twitter;
+import twitter4j.TwitterException;
 import twitter4j.TwitterFactory;
 import twitter4j.auth.AccessToken;
 import twitter4j.auth.RequestToken;
@@ -162,7 +163,7 @@ public class TwitterUtils {
 			};
             getRequestToken(loginRnb);
         }
-        if( reqToken != null )
+        else
            launchLoginActivity( logInListener);
     }
 	/**
@@ -304,6 +305,8 @@ public class TwitterUtils {
                     wd.show();
                     Runnable rnb=
                             new Runnable() {
+                                boolean failed = false;
+
                                 @Override
                                 public void run() {
                                   try {
@@ -311,27 +314,33 @@ public class TwitterUtils {
 
                                       StatusUpdate twitt= new StatusUpdate(twittContent);
                                       Workout wrk= Utils.selectedWorkout;
-                                      InputStream is= wrk.getTitleImageStream();
-
-                                      twitt.setMedia( wrk.title, is);
-						              twitter.updateStatus(twitt);
-
-                                      is.close();
+                                      try (InputStream is= wrk.getTitleImageStream()) {
+                                          twitt.setMedia( wrk.title, is);
+                                          twitter.updateStatus(twitt);
+                                      }
                                   }
                                   catch (Exception e) {
                                       String erMesage= e.getMessage();
-                                      // Only a duplicate-status failure keeps the stored login.
-                                      // Any other exception, including one with a null message,
-                                      // logs out.
+                                      // A duplicate status counts as posted. Any other failure is
+                                      // told to the user; a network failure keeps the stored
+                                      // login, and any other one logs out.
                                       if(erMesage!= null && erMesage.contains("code - 187") ){ } // duplicate status exception detected
-                                      else
-                                      logOut();
+                                      else {
+                                          failed = true;
+                                          if (!(e instanceof TwitterException && ((TwitterException) e).isCausedByNetworkIssue()))
+                                              logOut();
+                                      }
                                   }
                                   Runnable rnb2= new Runnable() {
                                       @Override
                                       public void run() {
                                           wd.dismiss();
-                                          twitterDialog.dismiss();
+                                          if (failed)
+                                              Utils.showAlertMesage(R.string.tweet_failed);
+                                          // The dialog stays while the login does, so that the
+                                          // tweet can be sent again.
+                                          if (!failed || !isLogedIn)
+                                              twitterDialog.dismiss();
                                       }
                                   };
                                   // This code runs on a worker thread, so the dialogs are
