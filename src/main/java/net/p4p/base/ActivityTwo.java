@@ -105,11 +105,11 @@ public class ActivityTwo extends FragmentActivity implements
   @Override
   protected void onCreate(Bundle savedInstanceState) {
 
-    Typeface bold = Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Bold.ttf");
-    Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Light.ttf");
-    Typeface regular = Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Reg.ttf");
-    Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Sbold.ttf");
-    Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Thin.ttf");
+    bold = Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Bold.ttf");
+    light = Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Light.ttf");
+    regular = Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Reg.ttf");
+    sbold = Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Sbold.ttf");
+    thin = Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Thin.ttf");
 
     Crashlytics.log("ActivityTwo, onCreate() started");
 
@@ -315,7 +315,6 @@ public class ActivityTwo extends FragmentActivity implements
     downloadButton = (TextView) dialog.findViewById(R.id.download_button);
     progressBar = (ProgressBar) dialog.findViewById(R.id.progress_bar);
     progressFrame = (ViewGroup) dialog.findViewById(R.id.progress_frame);
-    downloadButton = (TextView) dialog.findViewById(R.id.download_button);
 
     onlineButton.setOnClickListener(new View.OnClickListener() {
 
@@ -404,7 +403,6 @@ public class ActivityTwo extends FragmentActivity implements
 
     Crashlytics.log(Log.VERBOSE, TAG, "Clicked button (Play)");
     Intent inte = new Intent(this, PlayerActivity.class);
-    Utils.selectedWorkout.getFile(Utils.lang);
     File file = Utils.selectedWorkout.getFile(Utils.lang);
     Utils.lastAccessedFile = file;
     inte.setData(Uri.fromFile(file));
@@ -424,7 +422,6 @@ public class ActivityTwo extends FragmentActivity implements
    * view fields are null until the dialog has been built.
    */
   void setupUndownloaded() {
-    Utils.curentActivity.getResources();
     dwlStatus = 0;
     if (downloadButton != null)
       downloadButton.setText(R.string.download);
@@ -434,7 +431,6 @@ public class ActivityTwo extends FragmentActivity implements
   }
 
   void setupPending() {
-    Utils.curentActivity.getResources();
     dwlStatus = 1;
     if (downloadButton != null)
       downloadButton.setText(R.string.cancel);
@@ -447,7 +443,6 @@ public class ActivityTwo extends FragmentActivity implements
 
   void setupPreDownload(boolean setUpCancel) {
 
-    Utils.curentActivity.getResources();
     dwlStatus = 2;
 
     if (setUpCancel && downloadButton != null) {
@@ -465,7 +460,6 @@ public class ActivityTwo extends FragmentActivity implements
    */
   void setupDownloading(int progress, boolean refreshView) {
     if (refreshView) {
-      Utils.curentActivity.getResources();
       dwlStatus = 3;
 
       if (downloadButton != null)
@@ -481,7 +475,6 @@ public class ActivityTwo extends FragmentActivity implements
   }
 
   void setupCanceling() {
-    Utils.curentActivity.getResources();
     dwlStatus = 4;
     if (progressFrame != null)
       progressFrame.setVisibility(View.VISIBLE);
@@ -489,7 +482,6 @@ public class ActivityTwo extends FragmentActivity implements
 
   void setupDownloaded() {
 
-    Utils.curentActivity.getResources();
     dwlStatus = 5;
 
     if (downloadButton != null)

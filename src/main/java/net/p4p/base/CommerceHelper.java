@@ -149,17 +149,15 @@ public class CommerceHelper {
 				savedPDI.discountPrice, Utils.moneyType).toUpperCase()));		
 		buttonSkip.setTypeface(bold);
 		
-		final IabHelper finalIabHelper1 = finalIabHelper;
 		// Captured now, so a later showDialog with other product info does not change what this
 		// button buys.
-		final PriceManager.ProductsDiscountInfo finalPDI1 = savedPDI;
-		final IabHelper.OnIabPurchaseFinishedListener finalPurchaseListener1 = finalPurchaseListener;
+		final PriceManager.ProductsDiscountInfo finalPDI = savedPDI;
 		buttonSkip.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View pView) {
 				// Starts the purchase with request code 1, then hides the offer dialog.
-				finalIabHelper1.launchPurchaseFlow(mContext, finalPDI1.sku, 1,
-						finalPurchaseListener1, Utils.createPayload(finalPDI1.sku));
+				finalIabHelper.launchPurchaseFlow(mContext, finalPDI.sku, 1,
+						finalPurchaseListener, Utils.createPayload(finalPDI.sku));
 	
 				hideDialog();
 			}
@@ -189,14 +187,12 @@ public class CommerceHelper {
 				savedPDI.discountPrice, Utils.moneyType).toUpperCase()));		
 		buttonSkip.setTypeface(bold);
 		
-		final IabHelper finalIabHelper1 = finalIabHelper;
-		final PriceManager.ProductsDiscountInfo finalPDI1 = savedPDI;
-		final IabHelper.OnIabPurchaseFinishedListener finalPurchaseListener1 = finalPurchaseListener;
+		final PriceManager.ProductsDiscountInfo finalPDI = savedPDI;
 		buttonSkip.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View pView) {
-				finalIabHelper1.launchPurchaseFlow(mContext, finalPDI1.sku, 1,
-						finalPurchaseListener1, Utils.createPayload(finalPDI1.sku));
+				finalIabHelper.launchPurchaseFlow(mContext, finalPDI.sku, 1,
+						finalPurchaseListener, Utils.createPayload(finalPDI.sku));
 	
 				hideDialog();
 			}

@@ -251,7 +251,7 @@ public class MoreApps {
             titleTv.setTag(args);
             titleTv.setOnClickListener(ckl);
 
-            img.setCustomImage2();
+            img.setCustomImage();
 
             return mainView;
         }

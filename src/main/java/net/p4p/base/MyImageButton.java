@@ -35,7 +35,7 @@ public class MyImageButton extends ImageView {
 	
 	@Override
 	public void setImageResource(int resId) {
-		// Only stores the id. Nothing is drawn until setCustomImage2() builds the drawable.
+		// Only stores the id. Nothing is drawn until setCustomImage() builds the drawable.
 		imageResource=resId;
 	}
 	
@@ -43,7 +43,7 @@ public class MyImageButton extends ImageView {
 	static final int left=2;
 	static final int down=1;
 	static final int up=3;
-	public void setCustomImage2(){
+	public void setCustomImage(){
 		Resources res= getResources();
 		border=Utils.dpToPixels(2);
 		borderColor=res.getColor(R.color.yellow);

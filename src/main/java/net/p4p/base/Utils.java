@@ -727,7 +727,7 @@ public class Utils {
         tracker.enableAdvertisingIdCollection(true);
     }
 
-    public static void sendAnalyticEvent1(Context context, String category, String label,
+    public static void sendAnalyticEvent(Context context, String category, String label,
                                           String description) {
     }
 

@@ -30,7 +30,7 @@ public class WorkoutFragment extends Fragment {
 
         vh.description = (TextView) mainView.findViewById(R.id.workoutDescription);
         vh.description.setText(Utils.selectedWorkout.description);
-        Glide.with(getActivity()).load(Integer.valueOf(Utils.selectedWorkout.getTitleImageId()))
+        Glide.with(getActivity()).load(Utils.selectedWorkout.getTitleImageId())
                 .into(vh.workoutImage);
 
         return mainView;

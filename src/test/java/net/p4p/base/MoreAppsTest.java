@@ -100,7 +100,7 @@ public class MoreAppsTest {
     public void aSmallIconStillGetsItsFramedImage() {
         MyImageButton button = new MyImageButton(TestSupport.start());
         button.setImageResource(R.drawable.tick);
-        button.setCustomImage2();
+        button.setCustomImage();
         assertNotNull(button.getDrawable());
     }
 }
