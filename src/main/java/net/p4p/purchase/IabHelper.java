@@ -176,7 +176,7 @@ public class IabHelper {
     /**
      * Queries the owned subscriptions off the UI thread; the listener is called on the UI thread.
      */
-    public void querySubsnventoryAsync(final QueryInventoryFinishedListener listener)
+    public void querySubsInventoryAsync(final QueryInventoryFinishedListener listener)
             throws IabAsyncInProgressException {
         flagStartAsync();
         final Handler handler = new Handler(Looper.getMainLooper());

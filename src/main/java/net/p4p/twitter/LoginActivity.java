@@ -57,7 +57,6 @@ public class LoginActivity extends FragmentActivity {
 		
 		Settings.setResourcesLanguage( getResources() ); // set default locale( language) for this activity
 		setContentView(R.layout.activity_twitter);
-		setContentView(R.layout.activity_twitter);
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         // Cookies are cleared and refused so every login starts without an earlier web session.

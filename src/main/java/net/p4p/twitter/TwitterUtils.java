@@ -228,7 +228,7 @@ public class TwitterUtils {
                            , final String linkUrl) {
 
             LayoutInflater li= (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-			View dialogUI= li.inflate(net.p4p.base.R.layout.twitter_dialog, null);
+			View dialogUI= li.inflate(R.layout.twitter_dialog, null);
 
             userInfo_tv= (TextView)		   dialogUI.findViewById(R.id.logedUserTv);
             title_tv= (TextView)		   	dialogUI.findViewById(R.id.title);

@@ -39,7 +39,7 @@ public class IabObservable {
             iabHelper.startSetup(result -> {
                 if (result.isSuccess()) {
                     try {
-                        iabHelper.querySubsnventoryAsync((result1, inventory) -> {
+                        iabHelper.querySubsInventoryAsync((result1, inventory) -> {
                             if (result1.isSuccess()) {
                                 iabEmitter.onNext(inventory);
                             } else {
