@@ -26,7 +26,7 @@ class ActivityLifecycleAdapter : Application.ActivityLifecycleCallbacks {
      * ticks come at 30, 90, 150 seconds and so on.
      */
     private val cronJob: Observable<Long> by lazy {
-        val job = if (AdsManager.interstitialTimeSinceLaunch > 0) {
+        if (AdsManager.interstitialTimeSinceLaunch > 0) {
             Observable.concat(
                     Observable.interval(
                             AdsManager.interstitialTimeSinceLaunch, TimeUnit.SECONDS)
@@ -42,8 +42,6 @@ class ActivityLifecycleAdapter : Application.ActivityLifecycleCallbacks {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
         }
-
-        job
     }
 
     @SuppressLint("CheckResult")

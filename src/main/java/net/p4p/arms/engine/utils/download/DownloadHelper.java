@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.p4p.arms.CategoryApp;
+import net.p4p.App;
 import net.p4p.arms.engine.video.mediasources.P4pExerciseMediaSource;
 
 /**
@@ -25,7 +25,7 @@ public class DownloadHelper {
     private FileDownloadListener downloadListener;
     private static String CACHE_FOLDER;
     static {
-        // Runs when the class loads, so CategoryApp.baseContext must already be set before
+        // Runs when the class loads, so App.baseContext must already be set before
         // DownloadHelper is first touched.
         updateCacheFolderPath();
     }
@@ -34,7 +34,7 @@ public class DownloadHelper {
      * the moment it starts.
      */
     public static void updateCacheFolderPath() {
-        CACHE_FOLDER = CategoryApp.baseContext.getCacheDir().getPath();
+        CACHE_FOLDER = App.baseContext.getCacheDir().getPath();
     }
     public static String getCacheFolderPath() {
         return CACHE_FOLDER;

@@ -29,7 +29,7 @@ class HeartRateConnectedPresenter extends HeartRatePresenter<HeartRateConnectedV
     }
 
     private void init() {
-        User user = (User) context.getFirebaseHelper().getUserRepository().getValue();
+        User user = context.getFirebaseHelper().getUserRepository().getValue();
 
         // With no loaded user the view gets a null name.
         if (user != null) {

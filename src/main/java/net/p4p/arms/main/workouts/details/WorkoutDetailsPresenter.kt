@@ -35,7 +35,7 @@ import net.p4p.arms.engine.utils.download.DownloadHelperListener
 import net.p4p.arms.engine.utils.rx.SubscriberAdapter
 import net.p4p.arms.i.Inventory
 import net.p4p.arms.main.calendar.setup.date.CalendarSetupDateActivity
-import net.p4p.arms.main.exercises.a as SubscribeDialog
+import net.p4p.arms.main.exercises.SubscribeDialog
 import net.p4p.arms.main.plan.setup.Security4
 import net.p4p.arms.main.workouts.details.dialog.DownloadDialog
 import net.p4p.arms.main.workouts.details.dialog.DownloadListener
@@ -50,7 +50,7 @@ import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType
  * Presenter for the workout details screen on both phone (WorkoutDetailsActivity) and tablet
  * (WorkoutDetailsTabletView fragment); it also builds and starts generated "wizard" workouts.
  */
-class WorkoutDetailsPresenterKt constructor(view: WorkoutDetailsView) : DisposablePresenter<WorkoutDetailsView>(view), DownloadHelperListener, DownloadListener {
+class WorkoutDetailsPresenter constructor(view: WorkoutDetailsView) : DisposablePresenter<WorkoutDetailsView>(view), DownloadHelperListener, DownloadListener {
 
     companion object Constants {
         const val KEY_WORKOUT_ID = "key_workout_id"
@@ -348,7 +348,7 @@ class WorkoutDetailsPresenterKt constructor(view: WorkoutDetailsView) : Disposab
         initWizardWorkout()
         // initWizardWorkout may have finished the activity just above, and a dialog must not be
         // shown on a finishing activity.
-        ConfirmAnimationDialog(context!!).apply { if (!this@WorkoutDetailsPresenterKt.context!!.isFinishing) show() }
+        ConfirmAnimationDialog(context!!).apply { if (!this@WorkoutDetailsPresenter.context!!.isFinishing) show() }
     }
 
     /**
