@@ -45,7 +45,7 @@ class ExceptionNetworkModule {
     }
 
     @Singleton
-    fun provideLogApi(@Exception okHttpClient: OkHttpClient, @Exception retrofitBuilder: Retrofit.Builder): ExceptionApi {
+    fun provideExceptionApi(@Exception okHttpClient: OkHttpClient, @Exception retrofitBuilder: Retrofit.Builder): ExceptionApi {
         // Both arguments carry the Exception qualifier, so this API uses the gzip-enabled client
         // above and not another OkHttpClient in the graph.
         return retrofitBuilder.client(okHttpClient).build().create(ExceptionApi::class.java)
